@@ -71,14 +71,36 @@ public class FlowchartSettings
         //
         public FlowchartSettings( Properties properties )
         {
-                m_nRulerGap = Integer.parseInt( properties.getProperty( "rulerGap", "10" ).trim() );
-                m_nZoomLevel = Integer.parseInt( properties.getProperty( "zoomLevel", "100" ).trim() );
-                m_nScrollX = Integer.parseInt( properties.getProperty( "scrollX", "0" ).trim() );
-                m_nScrollY = Integer.parseInt( properties.getProperty( "scrollY", "0" ).trim() );
-                m_nTotalSizeCx = Integer.parseInt( properties.getProperty( "totalSizeCx", "2000" ).trim() );
-                m_nTotalSizeCy = Integer.parseInt( properties.getProperty( "totalSizeCy", "2000" ).trim() );
+                m_nRulerGap = readInt( properties, "rulerGap", "10" );
+                m_nZoomLevel = readInt( properties, "zoomLevel", "100" );
+                m_nScrollX = readInt( properties, "scrollX", "0" );
+                m_nScrollY = readInt( properties, "scrollY", "0" );
+                m_nTotalSizeCx = readInt( properties, "totalSizeCx", "2000" );
+                m_nTotalSizeCy = readInt( properties, "totalSizeCy", "2000" );
                 m_strStatusMessage = properties.getProperty( "statusMessage" );
                 m_bEnableFlowchartUI = Boolean.parseBoolean( properties.getProperty( "enableFlowchartUI", "true" ).trim() );
+        }
+
+        //
+        //  Routine: readInt()
+        //
+        //  Read a whole number from the settings file's properties.
+        //
+        //  Parameters:
+        //
+        //          properties: the properties of the settings file.
+        //
+        //          strKey: the key to read.
+        //
+        //          strDefault: the value when the key is absent.
+        //
+        //  Returns:
+        //
+        //          The key's value.
+        //
+        private static int readInt( Properties properties, String strKey, String strDefault )
+        {
+                return Integer.parseInt( properties.getProperty( strKey, strDefault ).trim() );
         }
 
         //
