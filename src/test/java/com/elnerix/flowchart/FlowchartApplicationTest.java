@@ -247,8 +247,14 @@ public class FlowchartApplicationTest
                 statusBarView.setStatusBarApplicationSpecificText( "Grid", SWT.BOLD );
                 Label label = find( Label.class ).get( 1 );
                 assertEquals( "Grid", label.getText() );
-                assertEquals( SWT.BOLD, label.getFont().getFontData()[0].getStyle() & SWT.BOLD );
+                Font fontBold = label.getFont();
+                assertEquals( SWT.BOLD, fontBold.getFontData()[0].getStyle() & SWT.BOLD );
                 statusBarView.setStatusBarApplicationSpecificText( null, SWT.NORMAL );
                 assertEquals( "", label.getText() );
+                // Each new text releases the previous font, and closing releases the last one.
+                assertTrue( fontBold.isDisposed() );
+                Font fontNormal = label.getFont();
+                m_MainFrameView.getShell().close();
+                assertTrue( fontNormal.isDisposed() );
         }
 }

@@ -31,6 +31,7 @@ public class StatusBarView
         private Label     m_labelCursorPosition;
 
         private Font       fontLabel;
+        private Font       fontApplicationSpecific;
 
         //
         // Status bar informations
@@ -148,7 +149,14 @@ public class StatusBarView
 
                 m_labelApplicationSpecific.setText( strText );
                 // FontStyle takes SWT style bits such as SWT.NORMAL, SWT.BOLD or SWT.ITALIC.
-                m_labelApplicationSpecific.setFont( new Font( Display.getCurrent(), "Tahoma", 8, fontStyle ) );
+                // The previous font is released once the label no longer uses it.
+                Font fontPrevious = fontApplicationSpecific;
+                fontApplicationSpecific = new Font( Display.getCurrent(), "Tahoma", 8, fontStyle );
+                m_labelApplicationSpecific.setFont( fontApplicationSpecific );
+                if ( fontPrevious != null )
+                {
+                        fontPrevious.dispose();
+                }
         }
 
         //
@@ -325,8 +333,13 @@ public class StatusBarView
          */
         public void dispose()
         {
-                // Releases the shared label font created in create().
+                // Releases the shared label font created in create() and the last
+                // application-specific font.
                 fontLabel.dispose();
+                if ( fontApplicationSpecific != null )
+                {
+                        fontApplicationSpecific.dispose();
+                }
         }
 
         //
