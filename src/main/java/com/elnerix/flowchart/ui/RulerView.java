@@ -199,8 +199,8 @@ public class RulerView extends Canvas implements PaintListener, MouseMoveListene
         //
         public void paintControl( PaintEvent e )
         {
-                double p;
-                int    ni, cursorPos;
+                double dTickPos;
+                int    nTickPos, cursorPos;
                 Color  oldBkgColor;
                 String strTmpText;
                 GC     gc = e.gc;
@@ -249,34 +249,34 @@ public class RulerView extends Canvas implements PaintListener, MouseMoveListene
                                         m_xCursorPos )
                                         - scrollPos;
 
-                        p = 0;
+                        dTickPos = 0;
                         // Ticks run from 0 to the zoomed chart size, so nothing is drawn past the
                         // end of the chart.
                         for ( int i = 0; i * dRulerGapForZoom <= nTotalSize; i++ )
                         {
-                                p = i * dRulerGapForZoom;
+                                dTickPos = i * dRulerGapForZoom;
                                 // Ticks left of the visible area are skipped; for example, with
                                 // gap 10 and scroll 35, the first drawn tick is i=4 at pixel 5.
-                                if ( p < scrollPos )
+                                if ( dTickPos < scrollPos )
                                 {
                                         continue;
                                 }
-                                ni = (int)( p - scrollPos );
+                                nTickPos = (int)( dTickPos - scrollPos );
                                 // Every fifth tick is a major tick: it is longer (it starts at 4
                                 // instead of 8) and is labelled.
                                 if ( i % 5 == 0 )
                                 {
-                                        gc.drawLine( ni, 4, ni, m_MainFrameView.getRulerWidth() - 8 );
+                                        gc.drawLine( nTickPos, 4, nTickPos, m_MainFrameView.getRulerWidth() - 8 );
 
                                         //
                                         //  Display coordinates.
                                         //
                                         strTmpText = ( i / 5 * nDivision ) + "";
-                                        gc.drawText( strTmpText, ni + 2, 0 );
+                                        gc.drawText( strTmpText, nTickPos + 2, 0 );
                                 }
                                 else
                                 {
-                                        gc.drawLine( ni, 8, ni, m_MainFrameView.getRulerWidth() - 8 );
+                                        gc.drawLine( nTickPos, 8, nTickPos, m_MainFrameView.getRulerWidth() - 8 );
                                 }
                         }
 
@@ -309,27 +309,27 @@ public class RulerView extends Canvas implements PaintListener, MouseMoveListene
                                         m_yCursorPos )
                                         - scrollPos;
 
-                        p = 0;
+                        dTickPos = 0;
                         for ( int i = 0; i * dRulerGapForZoom <= nTotalSize; i++ )
                         {
-                                p = i * dRulerGapForZoom;
-                                if ( p < scrollPos )
+                                dTickPos = i * dRulerGapForZoom;
+                                if ( dTickPos < scrollPos )
                                 {
                                         continue;
                                 }
-                                ni = (int)( p - scrollPos );
+                                nTickPos = (int)( dTickPos - scrollPos );
                                 if ( i % 5 == 0 )
                                 {
-                                        gc.drawLine( 4, ni, m_MainFrameView.getRulerWidth() - 8, ni );
+                                        gc.drawLine( 4, nTickPos, m_MainFrameView.getRulerWidth() - 8, nTickPos );
 
                                         strTmpText = ( i / 5 * nDivision ) + "";
                                         // The label is drawn 12 pixels above the major tick so it
                                         // sits over the line and does not cross it.
-                                        gc.drawText( strTmpText, 1, ni - 12 );
+                                        gc.drawText( strTmpText, 1, nTickPos - 12 );
                                 }
                                 else
                                 {
-                                        gc.drawLine( 8, ni, m_MainFrameView.getRulerWidth() - 8, ni );
+                                        gc.drawLine( 8, nTickPos, m_MainFrameView.getRulerWidth() - 8, nTickPos );
                                 }
                         }
                         //
