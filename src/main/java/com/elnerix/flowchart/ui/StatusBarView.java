@@ -231,7 +231,7 @@ public class StatusBarView
                 //
                 // Local
                 //
-                Composite compositeParent = new Composite( parentComposite, SWT.NONE );
+                Composite compositeStatusBar = new Composite( parentComposite, SWT.NONE );
                 GridLayout gridLayout = null;
                 GridData gridData = null;
 
@@ -246,13 +246,13 @@ public class StatusBarView
                 gridLayout.marginHeight = 0;
                 gridLayout.horizontalSpacing = 0;
                 gridLayout.verticalSpacing = 0;
-                compositeParent.setLayout( gridLayout );
+                compositeStatusBar.setLayout( gridLayout );
                 gridData = new GridData();
                 gridData.grabExcessVerticalSpace = true;
                 gridData.verticalAlignment = GridData.FILL;
                 gridData.grabExcessHorizontalSpace = true;
                 gridData.horizontalAlignment = GridData.FILL;
-                compositeParent.setLayoutData( gridData );
+                compositeStatusBar.setLayoutData( gridData );
 
                 //
                 // Create labels
@@ -262,19 +262,19 @@ public class StatusBarView
 
                 // GridLayout places children in creation order, so the labels appear left to right
                 // in this order.
-                m_labelCommandDescription = new Label( compositeParent, SWT.BORDER );
+                m_labelCommandDescription = new Label( compositeStatusBar, SWT.BORDER );
                 m_labelCommandDescription.setFont( fontLabel );
 
-                m_labelApplicationSpecific = new Label( compositeParent, SWT.BORDER );
+                m_labelApplicationSpecific = new Label( compositeStatusBar, SWT.BORDER );
                 m_labelApplicationSpecific.setFont( fontLabel );
 
-                m_labelZoomLevel = new Label( compositeParent, SWT.BORDER );
+                m_labelZoomLevel = new Label( compositeStatusBar, SWT.BORDER );
                 m_labelZoomLevel.setFont( fontLabel );
 
-                m_labelCurrentObject = new Label( compositeParent, SWT.BORDER );
+                m_labelCurrentObject = new Label( compositeStatusBar, SWT.BORDER );
                 m_labelCurrentObject.setFont( fontLabel );
 
-                m_labelCursorPosition = new Label( compositeParent, SWT.BORDER );
+                m_labelCursorPosition = new Label( compositeStatusBar, SWT.BORDER );
                 m_labelCursorPosition.setFont( fontLabel );
 
                 //
